@@ -533,6 +533,7 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
 	    // The two north panels differ in content, so pack again to resize the dialog around the
 	    // one just swapped in.
 	    pack();setResizable(false);setVisible(true);
+	    repaint();  // the panel swapped in keeps its bounds from before, so nothing else repaints it
   }
   
   /**
@@ -545,6 +546,7 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
 	    getContentPane().add( segmentPanel, BorderLayout.CENTER);
 	    getContentPane().add( buttonPanel, BorderLayout.SOUTH);
 	    pack();setResizable(false);setVisible(true);
+	    repaint();  // the panel swapped in keeps its bounds from before, so nothing else repaints it
   }
   
   /**
