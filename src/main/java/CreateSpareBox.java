@@ -156,7 +156,6 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
        1.0 );
     spareTypeComboBox.setSelectedIndex(0);
 
-    capacityComboBox= new JComboBox( GlobalConstants.spareCapacityStrings );
     Utility.addComponent
      ( new JLabel("Capacity:"),
        panel,
@@ -393,6 +392,7 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
       if ( newUsedRaidGroupNumbers.length == 0 ) 
       {    	  
         switchToParamPanel();
+        disableDedicatedOption();
       }
       else
        {
@@ -404,6 +404,8 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
           spareTypeComboBox.addItem("Dedicated");
           spareTypeComboBox.setSelectedIndex(0);
           spareTypeComboBox.setEnabled(true);
+          usedRaidGroupNumbers = newUsedRaidGroupNumbers;  // refill the raid group box, emptied or stale while the option was gone
+          initializeParameterPanel( Integer.toString( databaseManager.maximumRaidGroups ) );
         }
         usedRaidGroupNumbers = newUsedRaidGroupNumbers;
        } // end else
@@ -423,8 +425,7 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
 
   /**
    * While the spare limit is not reached, the listener enables the create
-   * button if a segment is selected and the button is disabled, otherwise
-   * it disables the button.<br>
+   * button if a segment is selected, otherwise it disables the button.<br>
    *
    */
   private class SegmentTableSelectionListener implements Runnable
@@ -435,7 +436,7 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
     	// At the spare limit, the create button keeps the state set elsewhere.
     	if (databaseManager.deviceDatabase.getNumberOfAllSpares() < databaseManager.maximumSpares) {
     	ArrayList segments = segmentTable.getSelectedSegments();
-    	boolean enabled = segments.size() > 0 && !createButton.isEnabled();
+    	boolean enabled = segments.size() > 0;
      	createButton.setEnabled( enabled );
     	}  
      }
@@ -614,7 +615,7 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
               else {
             	  
             	// check for maxiumum spares configured
-            	 if (databaseManager.deviceDatabase.getNumberOfAllSpares() >= databaseManager.maximumSpares-1) {
+            	 if (databaseManager.deviceDatabase.getNumberOfAllSpares() >= databaseManager.maximumSpares) {
             		 setControlCompoundPanel( false );
             		 createButton.setEnabled(false);
             	 } else {

@@ -41,16 +41,22 @@ public class CreateSpareBoxTest
   public void open() throws Exception
    {
     Thread.setDefaultUncaughtExceptionHandler( ( thread, e ) -> uncaught.add( e ) );
-    server = new ProcessBuilder( System.getProperty( "java.home" ) + "/bin/java",
-        "stubs/RaidServer.java", "stubs/configuration.xml", "0" ).start();
-    String line = new BufferedReader( new InputStreamReader( server.getInputStream() ) ).readLine();
-    port = line.substring( line.lastIndexOf( ' ' ) + 1 );
+    startServer( "0" );
     Main.main( new String [] { port } );
     box = (CreateSpareBox)waitFor( () -> {
       for ( Window window : Window.getWindows() )
         if ( window instanceof CreateSpareBox && window.isShowing() )  return window;
       return null;
     } );
+   }
+
+  /** Starts the stand-in server on its sample configuration, on the port or on a free one for 0. */
+  private void startServer( String onPort ) throws Exception
+   {
+    server = new ProcessBuilder( System.getProperty( "java.home" ) + "/bin/java",
+        "stubs/RaidServer.java", "stubs/configuration.xml", onPort ).start();
+    String line = new BufferedReader( new InputStreamReader( server.getInputStream() ) ).readLine();
+    port = line.substring( line.lastIndexOf( ' ' ) + 1 );
    }
 
   @After
@@ -77,7 +83,7 @@ public class CreateSpareBoxTest
     choose( 0, "Global" );
     assertEquals( Arrays.asList( GlobalConstants.spareCapacityStrings ), items( 1 ) );
     assertEquals( 4, rows().size() );
-    onEdt( () -> { table().setRowSelectionInterval( 2, 2 ); return null; } );
+    onEdt( () -> { table().setRowSelectionInterval( 2, 2 ); table().setRowSelectionInterval( 3, 3 ); return null; } );
     assertTrue( button( "Create" ).isEnabled() );
 
     onEdt( () -> { button( "Close" ).doClick(); return null; } );
@@ -127,6 +133,20 @@ public class CreateSpareBoxTest
     assertEquals( 2, serverSegments( "Dedicated Spare" ).size() );
     assertEquals( Arrays.asList( "Global" ), items( 0 ) );
     assertEquals( Arrays.asList( GlobalConstants.spareCapacityStrings ), items( 1 ) );
+
+    server.destroy();   // a server with no spares yet gives both groups back
+    server.waitFor();
+    startServer( port );
+    refresh();
+    choose( 0, "Dedicated" );
+    assertEquals( Arrays.asList( "0", "1" ), items( 1 ) );
+
+    create( 0 );   // group 0 again; then another client gives group 1 its spare on device 4
+    new CommManager( Integer.parseInt( port ) ).sendMessage( "Execute", "<si:Request><si:Type>CreateSpare</si:Type>"
+        + "<si:SpareParams><si:Type>Dedicated</si:Type><si:Device>4</si:Device><si:StartingPlbn>0</si:StartingPlbn>"
+        + "<si:Capacity>41943040</si:Capacity><si:RaidGroup>1</si:RaidGroup></si:SpareParams></si:Request>" );
+    refresh();
+    assertEquals( Arrays.asList( "Global" ), items( 0 ) );
    }
 
   @Test
@@ -151,10 +171,14 @@ public class CreateSpareBoxTest
   public void controlsLockAtTheSpareLimit() throws Exception
    {
     choose( 1, "1 GB" );
-    for ( int nn = 0; nn < 3; nn++ )  create( 0 );
-    assertTrue( combo( 0 ).isEnabled() && combo( 1 ).isEnabled() );   // one below the limit of 4
     create( 0 );
-    assertEquals( 4, serverSegments( "Global Spare" ).size() );
+    create( 0 );
+    choose( 0, "Dedicated" );
+    create( 0 );   // for group 0, one below the limit of 4
+    assertEquals( Arrays.asList( "1" ), items( 1 ) );
+    assertTrue( combo( 0 ).isEnabled() && combo( 1 ).isEnabled() );
+    create( 0 );
+    assertEquals( 2, serverSegments( "Dedicated Spare" ).size() );
     assertFalse( combo( 0 ).isEnabled() || combo( 1 ).isEnabled() || button( "Create" ).isEnabled() );
    }
 
@@ -172,6 +196,12 @@ public class CreateSpareBoxTest
     } );
     waitFor( () -> box.getCursor().getType() == Cursor.DEFAULT_CURSOR );
     onEdt( () -> null );
+   }
+
+  /** Reloads the dialog's databases from the server, as after a request; their listeners run before the next onEdt. */
+  private void refresh() throws Exception
+   {
+    onEdt( () -> { box.databaseManager.refresh(); return null; } );
    }
 
   private List serverSegments( String status )
