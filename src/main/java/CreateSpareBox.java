@@ -396,6 +396,7 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
       }
       else
        {
+        usedRaidGroupNumbers = newUsedRaidGroupNumbers;
         // restore the dedicated spare option if it was removed
         if ( spareTypeComboBox.getItemCount() == 1 ) {
           spareTypeComboBox.setEnabled(false);
@@ -404,10 +405,9 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
           spareTypeComboBox.addItem("Dedicated");
           spareTypeComboBox.setSelectedIndex(0);
           spareTypeComboBox.setEnabled(true);
-          usedRaidGroupNumbers = newUsedRaidGroupNumbers;  // refill the raid group box, emptied or stale while the option was gone
+          // refill the raid group box too, emptied or stale while the option was gone
           initializeParameterPanel( Integer.toString( databaseManager.maximumRaidGroups ) );
         }
-        usedRaidGroupNumbers = newUsedRaidGroupNumbers;
        } // end else
       updateSegmentTable();
       
