@@ -41,7 +41,7 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
             // Box only interested in 'available' devices
   private String[] metadataFormats = {"New"};
             // metadata formats of the raid groups offered for dedicated spares
-  private String[] usedRaidGroupNumbers = new String[128];  // array of the used raid groups
+  private String[] usedRaidGroupNumbers = new String[MAXIMUMRAIDGROUPS];  // array of the used raid groups
   private RaidGroupComboBoxListener raidGroupComboBoxListener; // if user picks new element from
   // raidGroupComboBox, we need to update segment table
   private SpareUpdateListener spareUpdateListener; // listener to database to check for

@@ -136,8 +136,8 @@ interface GlobalConstants {
     60 * 0x200000,   // 60 GB
     80 * 0x200000,   // 80 GB
     100 * 0x200000,  // 100 GB
-    0xFFFFFFFE,      // HALF
-    0xFFFFFFFF  };   // MAX
+    HALF_CAPACITY,   // HALF
+    MAX_CAPACITY  }; // MAX
 
   // Any changes to spare capacity strings and table must be synced
   String [] spareCapacityStrings = {
@@ -185,8 +185,8 @@ interface GlobalConstants {
     60 * 0x200000,   // 60 GB
     80 * 0x200000,   // 80 GB
     100 * 0x200000,  // 100 GB
-    0xFFFFFFFE,      // HALF
-    0xFFFFFFFF };    // MAX
+    HALF_CAPACITY,   // HALF
+    MAX_CAPACITY };  // MAX
 
   // Size units
   long MB_FACTOR = 0x800;
