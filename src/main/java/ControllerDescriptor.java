@@ -3,15 +3,13 @@
  */
 public class ControllerDescriptor
  {
-  public int maxRaidGroups;   // the most RAID groups the controller holds
   public int maxSpares;       // the most spares, global and dedicated together
 
   public ControllerDescriptor( String controller )
    {
     XmlData data = new XmlData( controller );
     while ( data.getNextElement() ) {
-      if ( data.element.equals( "MaxRaidGroups" ) )  maxRaidGroups = Integer.parseInt( data.elementValue );
-      else if ( data.element.equals( "MaxSpares" ) )  maxSpares = Integer.parseInt( data.elementValue );
+      if ( data.element.equals( "MaxSpares" ) )  maxSpares = Integer.parseInt( data.elementValue );
     }
    }
  } // end of class ControllerDescriptor

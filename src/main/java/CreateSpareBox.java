@@ -384,9 +384,6 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
     public void run()
      {
       String [] newUsedRaidGroupNumbers = getRaidGroupNumbers();
-      String [] segmentStatuses = {"Dedicated Spare"};
-      ArrayList dedicatedSpares = databaseManager.deviceDatabase.getSegmentList(segmentStatuses);
-      int selectedIndex = spareTypeComboBox.getSelectedIndex();
 
       // if there are no more used raid groups, then only global spares possible
       if ( newUsedRaidGroupNumbers.length == 0 ) 
@@ -450,8 +447,7 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
 	  int groupCount = 0;
 	  String[] raidTypes = { "Dedicated Spare" };
 	  String[] usedRaidGroupNoSpare = null;
-      String[] usedRaidGroupNumbers = new String[databaseManager.getSelectedController().maxRaidGroups];
-      usedRaidGroupNumbers = databaseManager.raidGroupDatabase.getUsedRaidGroupNumbers(metadataFormats, true);
+      String[] usedRaidGroupNumbers = databaseManager.raidGroupDatabase.getUsedRaidGroupNumbers(metadataFormats, true);
       ArrayList dedicatedSpares = databaseManager.deviceDatabase.getSegmentList(raidTypes);
 	  for ( int m=0; m < usedRaidGroupNumbers.length; m++ ) {
 		  boolean raidGroupHasSpare = false;
@@ -517,7 +513,7 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
 	  if (spareTypeComboBox.getSelectedItem().equals("Dedicated")) {
 		  // This expects the raid group box to hold a numeric string. When the box has no groups,
 		  // the Dedicated option is removed, so this branch is not reached with an empty list.
-		  int raidGroup = Integer.parseInt(((String)raidGroupComboBox.getSelectedItem()));
+		  int raidGroup = Integer.parseInt((String)raidGroupComboBox.getSelectedItem());
 		  segmentTable.segmentTableSpareUpdate("New",raidGroup);  
 	  } else {
 		  segmentTable.segmentTableQualifiedUpdate("New","Spare");
@@ -619,7 +615,7 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
             		 setControlCompoundPanel( false );
             		 createButton.setEnabled(false);
             	 } else {
-            		   if ( ((String)spareTypeComboBox.getSelectedItem()).equals("Dedicated")) {
+            		   if ( spareTypeComboBox.getSelectedItem().equals("Dedicated")) {
             		     // The group just given a dedicated spare is dropped from the choices.
             		     initializeParameterPanel((String)raidGroupComboBox.getSelectedItem());
             		   }

@@ -15,16 +15,10 @@ public class DatabaseManager implements GlobalConstants
   public DeviceDatabase deviceDatabase = new DeviceDatabase();
   public int maximumRaidGroups = MAXIMUMRAIDGROUPS;
   public int maximumSpares;                       // the selected controller's spare limit
-  private ControllerDescriptor selectedController;
 
   public DatabaseManager( CommManager commManager )
    {
     this.commManager = commManager;
-   }
-
-  public ControllerDescriptor getSelectedController()
-   {
-    return selectedController;
    }
 
   /**
@@ -46,15 +40,16 @@ public class DatabaseManager implements GlobalConstants
     XmlData data = new XmlData( configuration.elementValue );
     ArrayList raidGroups = new ArrayList();
     ArrayList segments = new ArrayList();
+    ControllerDescriptor controller = null;
     while ( data.getNextElement() ) {
       if ( data.element.equals( "Controller" ) )
-        selectedController = new ControllerDescriptor( data.elementValue );
+        controller = new ControllerDescriptor( data.elementValue );
       else if ( data.element.equals( "RaidGroup" ) )
         raidGroups.add( new RaidGroupDescriptor( data.elementValue ) );
       else if ( data.element.equals( "Segment" ) )
         segments.add( new SegmentDescriptor( data.elementValue ) );
     }
-    maximumSpares = selectedController.maxSpares;
+    maximumSpares = controller.maxSpares;
     raidGroupDatabase.raidGroups = raidGroups;
     deviceDatabase.segments = segments;
 
