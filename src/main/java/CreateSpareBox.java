@@ -445,10 +445,10 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
 	  // so the second can fill an array of exactly that size. Example: used {"0","1","2"} with a
 	  // dedicated spare on "1" gives {"0","2"}.
 	  int groupCount = 0;
-	  String[] raidTypes = { "Dedicated Spare" };
+	  String[] spareStatuses = { "Dedicated Spare" };
 	  String[] usedRaidGroupNoSpare = null;
       String[] usedRaidGroupNumbers = databaseManager.raidGroupDatabase.getUsedRaidGroupNumbers(metadataFormats, true);
-      ArrayList dedicatedSpares = databaseManager.deviceDatabase.getSegmentList(raidTypes);
+      ArrayList dedicatedSpares = databaseManager.deviceDatabase.getSegmentList(spareStatuses);
 	  for ( int m=0; m < usedRaidGroupNumbers.length; m++ ) {
 		  boolean raidGroupHasSpare = false;
 		  for ( int n=0; n < dedicatedSpares.size(); n++ ) {
@@ -610,7 +610,7 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
                  }
               else {
             	  
-            	// check for maxiumum spares configured
+            	// check for maximum spares configured
             	 if (databaseManager.deviceDatabase.getNumberOfAllSpares() >= databaseManager.maximumSpares) {
             		 setControlCompoundPanel( false );
             		 createButton.setEnabled(false);
@@ -653,12 +653,12 @@ public class CreateSpareBox extends KDialog implements GlobalConstants
       // detach the listener so that refilling the combo box does not fire it
       raidGroupComboBox.removeActionListener(raidGroupComboBoxListener);
       raidGroupComboBox.removeAllItems();
-      int oldIndex = 0;
+      int newIndex = 0;
       
       for ( int nn=0; nn < usedRaidGroupNumbers.length; nn++ ) {
         if ( !raidToSkip.equals(usedRaidGroupNumbers[nn]) ) {
            raidGroupComboBox.addItem(usedRaidGroupNumbers[nn]);
-           newUsedRaidGroupNumbers[oldIndex++] = usedRaidGroupNumbers[nn];
+           newUsedRaidGroupNumbers[newIndex++] = usedRaidGroupNumbers[nn];
           }
        } // end for
       usedRaidGroupNumbers = newUsedRaidGroupNumbers;
